@@ -1,0 +1,11 @@
+// Stand-in for Fabric API's Event: the listeners in the order they registered; the host calls each.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Event<T> {
+	public final List<T> listeners = new ArrayList<>();
+
+	public void register(T listener) { listeners.add(listener); }
+}

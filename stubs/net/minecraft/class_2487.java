@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's NbtCompound: named tags, booleans and UUIDs; a missing or mistyped key reads as empty.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class class_2487 implements class_2520 {
+	private final Map<String, Object> values = new HashMap<>();
+
+	@Override public byte method_10711() { return 10; }
+	private byte type(String key) { return values.get(key) instanceof class_2520 tag ? tag.method_10711() : values.get(key) instanceof Boolean ? 1 : values.get(key) instanceof UUID ? (byte) 11 : 0; }
+
+	public void method_10566(String key, class_2520 tag) { values.put(key, tag); }
+	public void method_10556(String key, boolean value) { values.put(key, value); }
+	public void method_10582(String key, String value) { values.put(key, class_2519.method_23256(value)); }
+	public void method_25927(String key, UUID value) { values.put(key, value); }
+	public boolean method_10545(String key) { return values.containsKey(key); }
+	public boolean method_10573(String key, int type) { return type(key) == type; }
+	public boolean method_25928(String key) { return type(key) == 11; }
+	public boolean method_10577(String key) { return Boolean.TRUE.equals(values.get(key)); }
+	public UUID method_25926(String key) { return (UUID) values.get(key); }
+	public String method_10558(String key) { return values.get(key) instanceof class_2519 string ? string.value() : ""; }
+	public class_2487 method_10562(String key) { return values.get(key) instanceof class_2487 compound ? compound : new class_2487(); }
+
+	public class_2499 method_10554(String key, int type) {
+		return values.get(key) instanceof class_2499 list && (list.isEmpty() || list.get(0).method_10711() == type) ? list : new class_2499();
+	}
+}
