@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's PlayerEntity: an inventory, and the chat messages it was sent.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 public class class_1657 extends class_1297 {
 	private final class_1661 inventory = new class_1661();

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's PlayerInventory: 36 slots.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 public class class_1661 {
 	public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(36, new class_1799(null, 0)));

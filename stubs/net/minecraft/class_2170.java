@@ -2,12 +2,11 @@
 package net.minecraft;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.builder.ArgumentBuilder;
 
 public final class class_2170 {
 	public enum class_5364 { ALL, DEDICATED, INTEGRATED }
 
-	public static LiteralArgumentBuilder<class_2168> method_9247(String name) { return new LiteralArgumentBuilder<>(name); }
-	public static RequiredArgumentBuilder<class_2168> method_9244(String name, StringArgumentType type) { return new RequiredArgumentBuilder<>(name); }
+	public static ArgumentBuilder<class_2168> method_9247(String name) { return new ArgumentBuilder<>(name, true); }
+	public static ArgumentBuilder<class_2168> method_9244(String name, StringArgumentType type) { return new ArgumentBuilder<>(name, false); }
 }

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's DefaultedRegistry: ids and entries both ways.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public class class_2348<T> {
 	private final Map<class_2960, T> entries = new LinkedHashMap<>();

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's NbtCompound: named tags, booleans and UUIDs; a missing or mistyped key reads as empty.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 public class class_2487 implements class_2520 {
 	private final Map<String, Object> values = new HashMap<>();

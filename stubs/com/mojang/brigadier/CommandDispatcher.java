@@ -2,31 +2,29 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Arrays;
 import java.util.List;
 
 public class CommandDispatcher<S> {
-	private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
+	private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", true);
 
-	public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
+	public void register(ArgumentBuilder<S> command) { root.then(command); }
 
-	public int execute(String input, S source) throws CommandSyntaxException {
+	/** An unknown or incomplete command line throws. */
+	public int execute(String input, S source) {
 		CommandContext<S> context = new CommandContext<>(source);
-		ArgumentBuilder<S, ?> node = root.walk(input.split(" ", -1), context);
-		if (node == null || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-		return node.getCommand().run(context);
+		ArgumentBuilder<S> node = root.walk(List.of(input.split(" ", -1)), context);
+		if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
+		return node.run(context);
 	}
 
 	public List<String> suggest(String input, S source) {
 		CommandContext<S> context = new CommandContext<>(source);
-		String[] words = input.split(" ", -1);
-		SuggestionsBuilder builder = new SuggestionsBuilder(words[words.length - 1]);
-		ArgumentBuilder<S, ?> node = root.walk(Arrays.copyOf(words, words.length - 1), context);
-		if (node != null) node.suggestChildren(context, builder);
+		List<String> words = List.of(input.split(" ", -1));
+		SuggestionsBuilder builder = new SuggestionsBuilder(words.get(words.size() - 1));
+		ArgumentBuilder<S> node = root.walk(words.subList(0, words.size() - 1), context);
+		if (node != null) node.suggest(context, builder);
 		return builder.suggestions;
 	}
 }

@@ -3,9 +3,7 @@ package net.minecraft.server;
 
 import java.util.Map;
 
-import net.minecraft.class_26;
-import net.minecraft.class_2487;
-import net.minecraft.class_3218;
+import net.minecraft.*;
 
 public class MinecraftServer {
 	private final class_3218 overworld;

@@ -5,5 +5,5 @@ import com.mojang.brigadier.context.CommandContext;
 
 public final class StringArgumentType {
 	public static StringArgumentType word() { return new StringArgumentType(); }
-	public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+	public static String getString(CommandContext<?> context, String name) { return context.arguments.get(name); }
 }

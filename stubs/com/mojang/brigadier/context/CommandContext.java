@@ -6,9 +6,8 @@ import java.util.Map;
 
 public class CommandContext<S> {
 	private final S source;
-	public final Map<String, Object> arguments = new HashMap<>();
+	public final Map<String, String> arguments = new HashMap<>();
 
 	public CommandContext(S source) { this.source = source; }
 	public S getSource() { return source; }
-	public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 }

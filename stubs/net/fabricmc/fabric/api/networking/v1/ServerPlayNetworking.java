@@ -5,10 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
-import net.minecraft.class_3222;
-import net.minecraft.class_3244;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {

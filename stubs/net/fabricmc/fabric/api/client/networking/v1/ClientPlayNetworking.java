@@ -6,11 +6,7 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_3244;
-import net.minecraft.class_634;
+import net.minecraft.*;
 
 public final class ClientPlayNetworking {
 	public interface PlayChannelHandler { void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender); }

@@ -1,6 +1,0 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command line that does not run.
-package com.mojang.brigadier.exceptions;
-
-public class CommandSyntaxException extends Exception {
-	public CommandSyntaxException(String message) { super(message); }
-}
