@@ -48,12 +48,12 @@ public final class Game {
 	private static synchronized void loadMods() throws ReflectiveOperationException {
 		if (modsLoaded) return;
 		modsLoaded = true;
-		for (JsonObject mod : FabricLoader.mods()) {
-			for (JsonElement main : mod.getAsJsonObject("entrypoints").getAsJsonArray("main"))
-				((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
-			for (JsonElement client : mod.getAsJsonObject("entrypoints").getAsJsonArray("client"))
-				((ClientModInitializer) Class.forName(client.getAsString()).getConstructor().newInstance()).onInitializeClient();
-		}
+		for (JsonObject mod : FabricLoader.mods()) for (String side : new String[] {"main", "client"})
+			for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(side)) {
+				Object initializer = Class.forName(entrypoint.getAsString()).getConstructor().newInstance();
+				if (initializer instanceof ModInitializer main) main.onInitialize();
+				else ((ClientModInitializer) initializer).onInitializeClient();
+			}
 	}
 
 	/** Starts the server from the save, registers the commands and connects the player. */
@@ -82,7 +82,7 @@ public final class Game {
 					tick(1);
 				}
 				case "tick" -> tick(Integer.parseInt(rest));
-				case "type" -> client.field_1755.children.stream().filter(class_342.class::isInstance).map(class_342.class::cast).findFirst().orElseThrow().method_1852(rest);
+				case "type" -> client.field_1755.children.forEach(widget -> { if (widget instanceof class_342 field) field.method_1852(rest); });
 				case "click" -> ((class_4185) client.field_1755.children.get(Integer.parseInt(rest))).method_25306();
 				case "scroll" -> client.field_1755.method_25401(0, 0, Double.parseDouble(rest));
 				case "give" -> player.method_31548().method_7394(new class_1799(item(rest), 1));

@@ -60,16 +60,16 @@ public final class Main {
 		private record Key(String name) implements IPropertyKey {}
 		private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
-		@Override public String getName() { return "standin"; }
-		@Override public boolean isValid() { return true; }
-		@Override public IClassProvider getClassProvider() { return this; }
-		@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
-		@Override public ITransformerProvider getTransformerProvider() { return null; }
-		@Override public IClassTracker getClassTracker() { return null; }
-		@Override public IMixinAuditTrail getAuditTrail() { return null; }
-		@Override public Collection<String> getPlatformAgents() { return List.of(); }
-		@Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-		@Override public InputStream getResourceAsStream(String name) { return PARENT.getResourceAsStream(name); }
+		public String getName() { return "standin"; }
+		public boolean isValid() { return true; }
+		public IClassProvider getClassProvider() { return this; }
+		public IClassBytecodeProvider getBytecodeProvider() { return this; }
+		public ITransformerProvider getTransformerProvider() { return null; }
+		public IClassTracker getClassTracker() { return null; }
+		public IMixinAuditTrail getAuditTrail() { return null; }
+		public Collection<String> getPlatformAgents() { return List.of(); }
+		public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+		public InputStream getResourceAsStream(String name) { return PARENT.getResourceAsStream(name); }
 
 		@Override
 		public void offer(IMixinInternal internal) {
@@ -77,12 +77,12 @@ public final class Main {
 			super.offer(internal);
 		}
 
-		@Override public URL[] getClassPath() { return new URL[0]; }
-		@Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, false, GAME); }
-		@Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, GAME); }
-		@Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, PARENT); }
-		@Override public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
-		@Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
+		public URL[] getClassPath() { return new URL[0]; }
+		public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, false, GAME); }
+		public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, GAME); }
+		public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, PARENT); }
+		public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
+		public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
 
 		@Override
 		public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException {
@@ -91,10 +91,10 @@ public final class Main {
 			return node;
 		}
 
-		@Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-		@Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
-		@Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-		@Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-		@Override public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(PROPERTIES.getOrDefault(key, defaultValue)); }
+		public IPropertyKey resolveKey(String name) { return new Key(name); }
+		@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+		public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+		@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+		public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(PROPERTIES.getOrDefault(key, defaultValue)); }
 	}
 }
