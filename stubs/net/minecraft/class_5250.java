@@ -2,12 +2,12 @@
 // Keys resolve through assets/minecraft/lang/en_us.json and each mod's assets/<id>/lang/en_us.json.
 package net.minecraft;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.stream.Stream;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -33,11 +33,10 @@ public class class_5250 implements class_2561 {
 	private static synchronized String translate(String key) {
 		if (language == null) {
 			language = new HashMap<>();
-			List<String> namespaces = new ArrayList<>(List.of("minecraft"));
-			FabricLoader.mods().forEach(mod -> namespaces.add(mod.get("id").getAsString()));
-			for (String namespace : namespaces) try (Reader reader = new InputStreamReader(class_5250.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
-				new Gson().fromJson(reader, JsonObject.class).entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
-			} catch (Exception missing) {}
+			Stream.concat(Stream.of("minecraft"), FabricLoader.mods().stream().map(mod -> mod.get("id").getAsString())).forEach(namespace -> {
+				InputStream in = class_5250.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
+				if (in != null) JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(entry -> language.put(entry.getKey(), entry.getValue().getAsString()));
+			});
 		}
 		return language.getOrDefault(key, key);
 	}
