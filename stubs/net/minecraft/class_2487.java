@@ -15,7 +15,7 @@ public class class_2487 {
 	public void method_25927(String key, UUID value) { values.put(key, value); }
 	public boolean method_10545(String key) { return values.containsKey(key); }
 	public boolean method_10573(String key, int type) { return type(values.get(key)) == type; }
-	public boolean method_25928(String key) { return type(values.get(key)) == 11; }
+	public boolean method_25928(String key) { return method_10573(key, 11); }
 	public boolean method_10577(String key) { return Boolean.TRUE.equals(values.get(key)); }
 	public UUID method_25926(String key) { return (UUID) values.get(key); }
 	public String method_10558(String key) { return values.get(key) instanceof class_2519 string ? string.value() : ""; }
