@@ -21,7 +21,7 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class Game {
-	private static final String USAGE = "usage: /COMMAND | tab /COMMAND | key open | hold manual | release manual | tick N | type TEXT | click N | scroll N | give ITEM | drop ITEM | restart";
+	private static final String USAGE = "usage: /COMMAND | tab /COMMAND | key open | hold manual | release manual | tick N | type TEXT | click N | scroll N | resize | give ITEM | drop ITEM | restart";
 	private static boolean modsLoaded;
 	private final Map<String, class_2487> save = new HashMap<>();
 	private final UUID uuid = UUID.randomUUID();
@@ -85,6 +85,7 @@ public final class Game {
 				case "type" -> client.field_1755.children.forEach(widget -> { if (widget instanceof class_342 field) field.method_1852(rest); });
 				case "click" -> ((class_4185) client.field_1755.children.get(Integer.parseInt(rest))).method_25306();
 				case "scroll" -> client.field_1755.method_25401(0, 0, Double.parseDouble(rest));
+				case "resize" -> client.field_1755.method_25423(client, 320, 240);
 				case "give" -> player.method_31548().method_7394(new class_1799(item(rest), 1));
 				case "drop" -> {
 					class_1542 entity = new class_1542(new class_1799(item(rest), 1));

@@ -162,7 +162,7 @@ class PickupControlTest {
 		assertTrue(act("scroll 1").contains("6. Cobblestone"));
 		assertTrue(act("scroll -1", "scroll -1", "scroll -1", "scroll -1", "scroll -1", "scroll -1").contains("6. Oak Log  ·  not listed\n7. Poisonous Potato"));
 		assertTrue(act("type oak_").contains("6. Oak Log"));
-		assertTrue(act("type wheat s", "click 7").endsWith("6. Wheat Seeds  ·  not listed\n"));
+		assertTrue(act("resize", "type wheat s", "click 7").endsWith("6. Wheat Seeds  ·  not listed\n"));
 		assertTrue(filter().current().entries.isEmpty());
 	}
 }

@@ -48,6 +48,7 @@ public final class PickupControlScreen extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43471("screen.pickup_control.clear"), b -> PickupControlClient.action(4, "")).method_46434(left, field_22790 - 28, 145, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), b -> method_25419()).method_46434(left + 155, field_22790 - 28, 145, 20).method_46431());
 
+        rowButtons.clear();
         for (int i = 0; i < ROWS; i++) {
             int row = i;
             rowButtons.add(method_37063(class_4185.method_46430(class_2561.method_43473(), b -> toggleRow(row)).method_46434(left, 91 + i * 22, 300, 20).method_46431()));
