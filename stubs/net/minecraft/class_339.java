@@ -7,7 +7,6 @@ public class class_339 {
 
 	public class_339(class_2561 message) { this.message = message; }
 	public void method_25355(class_2561 message) { this.message = message; }
-	public class_2561 method_25369() { return message; }
 	/** What the widget shows. */
 	public class_2561 shown() { return message; }
 }
