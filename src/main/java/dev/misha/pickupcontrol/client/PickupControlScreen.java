@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
@@ -67,7 +66,7 @@ public final class PickupControlScreen extends class_437 {
         // An item matches on its id or its display name, case-insensitive under Locale.ROOT.
         // Results are sorted by id string.
         filtered = class_7923.field_41178.method_10235().stream()
-            .filter(id -> needle.isBlank() || id.toString().toLowerCase(Locale.ROOT).contains(needle) || ((class_1792) class_7923.field_41178.method_10223(id)).method_7848().getString().toLowerCase(Locale.ROOT).contains(needle))
+            .filter(id -> needle.isBlank() || id.toString().toLowerCase(Locale.ROOT).contains(needle) || class_7923.field_41178.method_10223(id).method_7848().getString().toLowerCase(Locale.ROOT).contains(needle))
             .sorted(Comparator.comparing(class_2960::toString)).toList();
         // The clamp keeps the last page full. With 10 matches the offset stays between 0 and 3,
         // and under 7 matches it is 0.
@@ -120,7 +119,7 @@ public final class PickupControlScreen extends class_437 {
             if (!button.field_22764) continue;
             class_2960 id = filtered.get(index);
             class_2561 state = class_2561.method_43471(entries.contains(id.toString()) ? "screen.pickup_control.listed" : "screen.pickup_control.not_listed");
-            button.method_25355(class_2561.method_43470(((class_1792) class_7923.field_41178.method_10223(id)).method_7848().getString() + "  ·  ").method_10852(state));
+            button.method_25355(class_2561.method_43470(class_7923.field_41178.method_10223(id).method_7848().getString() + "  ·  ").method_10852(state));
         }
     }
 
