@@ -23,8 +23,7 @@ public final class PickupControlState extends class_18 {
 	public static PickupControlState get(class_3218 world) {
 		// Always stored on the server's method_30002 world, so every world reads and writes the
 		// same data.
-		class_3218 root = world.method_8503().method_30002();
-		return root.method_17983().method_17924(
+		return world.method_8503().method_30002().method_17983().method_17924(
 			PickupControlState::fromNbt,
 			PickupControlState::new,
 			PickupControl.MOD_ID);

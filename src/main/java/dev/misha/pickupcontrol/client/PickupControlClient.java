@@ -10,7 +10,6 @@ import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_2540;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
-import net.minecraft.class_437;
 import org.lwjgl.glfw.GLFW;
 
 public final class PickupControlClient implements ClientModInitializer {
@@ -35,9 +34,8 @@ public final class PickupControlClient implements ClientModInitializer {
             ClientFilterState incoming = ClientFilterState.read(buf);
             client.execute(() -> {
                 state = incoming;
-                class_437 currentScreen = client.field_1755;
                 // The new snapshot is pushed only when this screen is the open one.
-                if (currentScreen instanceof PickupControlScreen screen) {
+                if (client.field_1755 instanceof PickupControlScreen screen) {
                     screen.onSync();
                 }
             });

@@ -42,7 +42,7 @@ public final class PickupControlScreen extends class_437 {
         // These labels start empty, and onSync fills them.
         enabledButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> PickupControlClient.action(0, "")).method_46434(left, 64, 96, 20).method_46431());
         profileButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> PickupControlClient.action(1, PickupControlClient.nextProfile(PickupControlClient.state.active))).method_46434(left + 102, 64, 96, 20).method_46431());
-        modeButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> { String current = currentMode(); PickupControlClient.action(2, PickupControlClient.nextMode(current)); }).method_46434(left + 204, 64, 96, 20).method_46431());
+        modeButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> PickupControlClient.action(2, PickupControlClient.nextMode(currentMode()))).method_46434(left + 204, 64, 96, 20).method_46431());
 
         method_37063(class_4185.method_46430(class_2561.method_43471("screen.pickup_control.clear"), b -> PickupControlClient.action(4, "")).method_46434(left, field_22790 - 28, 145, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), b -> method_25419()).method_46434(left + 155, field_22790 - 28, 145, 20).method_46431());
