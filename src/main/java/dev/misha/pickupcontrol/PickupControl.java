@@ -152,7 +152,7 @@ public final class PickupControl implements ModInitializer {
 		return switch (filter.current().mode) {
 			case BLACKLIST -> !filter.current().entries.contains(id);
 			case WHITELIST -> filter.current().entries.contains(id);
-			// Allows the item only if a non-empty stack in field_7547 holds the same item.
+			// Allows the item only if a non-empty stack in the main inventory holds the same item.
 			case INVENTORY -> player.method_31548().field_7547.stream().anyMatch(carried -> !carried.method_7960() && carried.method_31574(stack.method_7909()));
 			case JUNK -> !PickupControlConfig.get().isJunk(stack);
 		};

@@ -21,7 +21,7 @@ public final class PickupControlState extends class_18 {
 	}
 
 	public static PickupControlState get(class_3218 world) {
-		// Always stored on the server's method_30002 world, so every world reads and writes the
+		// Always stored on the server's overworld, so every world reads and writes the
 		// same data.
 		return world.method_8503().method_30002().method_17983().method_17924(
 			PickupControlState::fromNbt,
